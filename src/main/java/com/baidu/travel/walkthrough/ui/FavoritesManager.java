@@ -106,13 +106,13 @@ public class FavoritesManager {
 		String json = sp.getString("list", "");
 		if(TextUtils.isEmpty(json)) return null;
 		
-		return new com.a.a.j().a(json, FavoriteList.class);
+		return new com.google.gson.Gson().fromJson(json, FavoriteList.class);
 	}
 	
 	private boolean saveList(FavoriteList list) {
 		if(list == null) return false;
 		
-		String json = new com.a.a.j().a(list);
+		String json = new com.google.gson.Gson().toJson(list);
 		SharedPreferences sp = this.context.getSharedPreferences("favorites", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("list", json);

@@ -18,6 +18,7 @@ import com.baidu.travel.walkthrough.ui.event.ListBackEvent;
 import com.baidu.travel.walkthrough.ui.event.RulesEvent;
 import com.baidu.travel.walkthrough.util.AppLauncher;
 import com.baidu.travel.walkthrough.util.BusProvider;
+import com.squareup.otto.Subscribe;
 
 public class MoreFragment extends Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 	private GridView cityGrid;
@@ -71,20 +72,20 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Adap
 	public void onClick(View v) {
 		// Each button only posts an event; other views are ignored.
 		if (v.getId() == R.id.btn_feedback) {
-			BusProvider.getInstance().c(new FeedbackEvent());
+			BusProvider.getInstance().post(new FeedbackEvent());
 		}
 		else if (v.getId() == R.id.btn_about) {
-			BusProvider.getInstance().c(new AboutEvent());
+			BusProvider.getInstance().post(new AboutEvent());
 		}
 		else if (v.getId() == R.id.list_back) {
-			BusProvider.getInstance().c(new ListBackEvent());
+			BusProvider.getInstance().post(new ListBackEvent());
 		}else if (v.getId() == R.id.btn_rules) {
-			BusProvider.getInstance().c(new RulesEvent());
+			BusProvider.getInstance().post(new RulesEvent());
 		}
 		
 	}
 
-	@com.c.a.l
+	@Subscribe
 	public void getAppList(AppListEvent e) {
 		// A null response or an empty list hides both views. A non-null response is assumed to
 		// carry a non-null items list.
@@ -102,13 +103,13 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Adap
 	@Override
 	public void onPause() {
 		super.onPause();
-		BusProvider.getInstance().b(this);
+		BusProvider.getInstance().unregister(this);
 	}
 
 	@Override
     public void onResume() {
 		super.onResume();
-		BusProvider.getInstance().a(this);
+		BusProvider.getInstance().register(this);
 	}
 
 	@Override

@@ -1,0 +1,5 @@
+package com.baidu.travel.walkthrough.util.image;
+
+public enum ImagePriority {
+	HIGH
+}
