@@ -56,7 +56,7 @@ public class AppTest {
 		assertNull(manager.getFavoritesByType(0));
 		manager.addFavorite(new Favorite(1, "已关闭的景点", null));
 		assertTrue(manager.addFavorite(peak) && manager.addFavorite(yungKee));
-		assertFalse(manager.addFavorite(new Favorite(1, "太平山顶", null)));
+		assertFalse(manager.addFavorite(new Favorite(1, "太平山顶", "")));
 		MainActivity main = launch(MainActivity.class, null);
 		ListView list = main.findViewById(R.id.favorites_list);
 		View row = list.getChildAt(0);
