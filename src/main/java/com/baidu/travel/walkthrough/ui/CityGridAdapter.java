@@ -52,6 +52,8 @@ class CityGridAdapter extends ArrayAdapter<AppItem> {
 				
 		if(!TextUtils.isEmpty(getItem(position).app_name)){
 			holder.name.setText(getItem(position).app_name);
+		}else {
+			holder.name.setText("");
 		}
 		// Set in both branches so a recycled cell never keeps another item's badge.
 		if(getItem(position).isNew){

@@ -139,6 +139,8 @@ public class AppTest {
 		assertNotNull(macau.<ImageView>findViewById(R.id.img_icon).getDrawable());
 		grid.performItemClick(macau, 1, 1);
 		assertEquals("market://details?id=com.baidu.travel.walkthrough.macau", shadowOf(main).getNextStartedActivity().getDataString());
+		((CityGridAdapter) grid.getAdapter()).getItem(1).app_name = "";
+		assertEquals("", ((TextView) grid.getAdapter().getView(1, macau, grid).findViewById(R.id.text_name)).getText().toString());
 
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
