@@ -8,6 +8,7 @@ import com.baidu.travel.walkthrough.io.AssetJsonLoader;
 import com.baidu.travel.walkthrough.io.model.CommonListModelWithSuggestion;
 import com.baidu.travel.walkthrough.io.model.CommonListModelWithSuggestion.CommonListEntryWithSuggestion;
 import com.baidu.travel.walkthrough.util.AdStat;
+import com.google.gson.Gson;
 
 import java.util.LinkedList;
 
@@ -106,13 +107,13 @@ public class FavoritesManager {
 		String json = sp.getString("list", "");
 		if(TextUtils.isEmpty(json)) return null;
 		
-		return new com.google.gson.Gson().fromJson(json, FavoriteList.class);
+		return new Gson().fromJson(json, FavoriteList.class);
 	}
 	
 	private boolean saveList(FavoriteList list) {
 		if(list == null) return false;
 		
-		String json = new com.google.gson.Gson().toJson(list);
+		String json = new Gson().toJson(list);
 		SharedPreferences sp = this.context.getSharedPreferences("favorites", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString("list", json);
