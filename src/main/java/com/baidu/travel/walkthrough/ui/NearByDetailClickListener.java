@@ -2,7 +2,6 @@ package com.baidu.travel.walkthrough.ui;
 
 import android.view.View;
 
-import com.baidu.travel.walkthrough.io.model.CommonListModelWithSuggestion.CommonListEntryWithSuggestion;
 import com.baidu.travel.walkthrough.util.AdStat;
 
 class NearByDetailClickListener implements View.OnClickListener {
@@ -28,7 +27,7 @@ class NearByDetailClickListener implements View.OnClickListener {
 		if (activity.entries == null || index < 0 || index >= activity.entries.size()) {
 			return;
 		}
-		NearByMapActivity.openDetail(activity, (CommonListEntryWithSuggestion) activity.entries.get(index));
+		NearByMapActivity.openDetail(activity, activity.entries.get(index));
 	}
 
 }
