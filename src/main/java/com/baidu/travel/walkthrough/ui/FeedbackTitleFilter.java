@@ -15,8 +15,7 @@ class FeedbackTitleFilter implements InputFilter {
 			Spanned dest, int dstart, int dend) {
 		// Strips every space from the inserted text. Returning non-null replaces the inserted
 		// range, so neither typed nor pasted spaces reach the field.
-		String content = source.toString().replace(" ", "");
-		return content;
+		return source.toString().replace(" ", "");
 	}
 
 }

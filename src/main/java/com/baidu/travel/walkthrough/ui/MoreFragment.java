@@ -64,8 +64,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener, Adap
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// Inflated without a parent, so the root's layout params from XML are ignored.
-		View view = inflater.inflate(R.layout.fragment_more, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_more, null);
 	}
 
 	@Override
